@@ -1,0 +1,59 @@
+package com.learning.cricketfastline.activities;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.learning.cricketfastline.R;
+import com.learning.cricketfastline.utility.BaseActivity;
+import com.learning.cricketfastline.utility.CricketFastLineOne;
+
+import e.b.a.r.f_2;
+
+/**
+ * Shows one news item from the extras "newsTitle", "newsDesc" and an optional "newsImage" URL.
+ */
+public class NewsDetailView extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_detail);
+        SharedPreferences preferences = CricketFastLineOne.getInstance().sharedPreferences;
+        applyTheme(NewsDetailView.this);
+        TextView newstitle = findViewById(R.id.newtitle);
+        TextView newsDesc = findViewById(R.id.newDetails);
+        ImageView newsImage = findViewById(R.id.imageNews);
+        ImageView backImage = findViewById(R.id.backImage);
+        ((TextView)findViewById(R.id.title)).setText("News Detail");
+        backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // A missing title or description extra leaves that TextView empty instead of failing.
+        if (getIntent() != null) {
+            newstitle.setText(getIntent().getStringExtra("newsTitle"));
+            newsDesc.setText(getIntent().getStringExtra("newsDesc"));
+            // The image request is only made when an image URL was passed; otherwise the ImageView
+            // keeps its layout default.
+            if (getIntent().getStringExtra("newsImage") != null){
+
+                f_2 requestOptions = new f_2();
+                requestOptions = requestOptions.m(R.mipmap.ic_launcher);
+                requestOptions = requestOptions.c();
+                requestOptions = requestOptions.i(R.mipmap.ic_launcher);
+
+                e.b.a.b.e(NewsDetailView.this)
+                        .n(getIntent().getStringExtra("newsImage"))
+                        .a(requestOptions)
+                        .D(newsImage);
+
+            }
+        }
+    }
+}

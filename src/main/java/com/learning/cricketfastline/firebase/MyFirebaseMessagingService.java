@@ -1,0 +1,80 @@
+package com.learning.cricketfastline.firebase;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public static final int ZERO = 0;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.e(" onMessageReceived ", "" + remoteMessage);
+        // The work below runs only when the map returned by g() has at least one entry.
+        if (remoteMessage.g().size() > ZERO) {
+            ActivityManager activityManager = (ActivityManager) MyFirebaseMessagingService.this.getSystemService(Context.ACTIVITY_SERVICE);
+            // This may return null, hence the guard; the app counts as foregrounded when a process
+            // named after its package has IMPORTANCE_FOREGROUND.
+            List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
+            boolean isActivityFound = false;
+
+            if (services != null) {
+                String packageName = MyFirebaseMessagingService.this.getPackageName();
+
+                for (ActivityManager.RunningAppProcessInfo info : services) {
+                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName.equals(packageName)) {
+                        isActivityFound = true;
+                        break;
+                    }
+                }
+            }
+
+            // Data payload is only handled while the app is not in the foreground.
+            if (!isActivityFound) {
+                Map<String, String> map = remoteMessage.g();
+                Log.e(" data ", "" + map.toString());
+
+                if (remoteMessage.g() != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                        }
+                    });
+                }
+            }
+
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.p() != null) {
+            // Runs whether or not the data branch above ran.
+            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.p().a);
+        }
+    }
+
+
+    /**
+     * Any exception here, including get(0) throwing on an empty task list, is printed and
+     * swallowed.
+     */
+    public final void checkTopActivity() {
+        try {
+            ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+            // The first in the list of RunningTasks is always the foreground task.
+            ActivityManager.RunningTaskInfo foregroundTaskInfo = am.getRunningTasks(1).get(0);
+            ComponentName topActivity = foregroundTaskInfo.topActivity;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -20,8 +20,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.learning.cricketfastline.InternetCheck.NetworkUtil;
 import com.learning.cricketfastline.Model.Ads;
 import com.learning.cricketfastline.Model.Match;
-import com.learning.cricketfastline.Utils.AppController;
 import com.learning.cricketfastline.Utils.TelephonyInfo1;
+import com.learning.cricketfastline.utility.CricketFastLineOne;
 
 import io.socket.client.Ack;
 import io.socket.client.Socket;
@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Home screen that loads match, ad and ad-setting data over the shared socket from AppController,
+ * Home screen that loads match, ad and ad-setting data over the shared socket from CricketFastLineOne,
  * keeps it current from socket events and pushes, and hands it to the match screens.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         pd.show();
 
         try {
-            AppController app = AppController.getInstance();
+            CricketFastLineOne app = CricketFastLineOne.getInstance();
             socket = app.getSocket();
             // Each call adds another connect listener to the shared socket. Only a server
             // "disconnect" of "true" or onDestroy removes them.
@@ -671,8 +671,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void ImeiCheck(JSONArray jdata) {
         try {
             for (int i = 0; i < jdata.length(); i++) {
-                // Every pass reads element 0, so only the first entry's list is checked.
-                JSONObject object = (JSONObject) jdata.get(0);
+                JSONObject object = (JSONObject) jdata.get(i);
                 if (object != null) {
                     String[] items = object.getString("imeiNumber").split(",");
                     for (String item : items) {
@@ -708,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        // The socket outlives this activity through AppController. Removing these listeners stops
+        // The socket outlives this activity through CricketFastLineOne. Removing these listeners stops
         // later events from reaching this activity's lists and broadcasts.
         super.onDestroy();
         try {

@@ -12,11 +12,12 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.fragments.BaseFragment;
 import com.learning.cricketfastline.fragments.LiveLineFragment;
@@ -44,7 +45,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_home);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         matchId = getIntent().getStringExtra("MatchId");
         // The "Match", "MatchType" and "MatchT" extras are required: each is dereferenced below
@@ -106,10 +107,18 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     public final boolean showFragment(Fragment fragmentToShow, String fragmentName) {
         if (fragmentToShow != null) {
             FragmentManager manager = getSupportFragmentManager();
-            d.o.d.a fragmentTransition = new d.o.d.a(manager);
-            fragmentTransition.h(R.id.main_container, fragmentToShow, fragmentName);
-            fragmentTransition.d();
+            FragmentTransaction fragmentTransition = manager.beginTransaction();
+            fragmentTransition.replace(R.id.main_container, fragmentToShow, fragmentName);
+            fragmentTransition.commit();
             return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.navigation_home) {
+            return showFragment(new LiveLineFragment(), "LivelineFragment");
         }
         return false;
     }

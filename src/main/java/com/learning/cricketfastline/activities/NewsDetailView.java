@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.utility.BaseActivity;
 import com.learning.cricketfastline.utility.CricketFastLineOne;
-
-import e.b.a.r.f_2;
 
 /**
  * Shows one news item from the extras "newsTitle", "newsDesc" and an optional "newsImage" URL.
@@ -43,15 +43,15 @@ public class NewsDetailView extends BaseActivity {
             // keeps its layout default.
             if (getIntent().getStringExtra("newsImage") != null){
 
-                f_2 requestOptions = new f_2();
-                requestOptions = requestOptions.m(R.mipmap.ic_launcher);
-                requestOptions = requestOptions.c();
-                requestOptions = requestOptions.i(R.mipmap.ic_launcher);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions = requestOptions.placeholder(R.mipmap.ic_launcher);
+                requestOptions = requestOptions.centerCrop();
+                requestOptions = requestOptions.error(R.mipmap.ic_launcher);
 
-                e.b.a.b.e(NewsDetailView.this)
-                        .n(getIntent().getStringExtra("newsImage"))
-                        .a(requestOptions)
-                        .D(newsImage);
+                Glide.with(NewsDetailView.this)
+                        .load(getIntent().getStringExtra("newsImage"))
+                        .apply(requestOptions)
+                        .into(newsImage);
 
             }
         }

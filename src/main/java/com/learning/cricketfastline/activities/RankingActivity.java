@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.adapters.RankingPagerAdapter;
 import com.learning.cricketfastline.utility.BaseActivity;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
 
-import com.google.android.material.tabs.TabLayout;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.adapters.SeriesPagerAdapter;
 import com.learning.cricketfastline.utility.BaseActivity;

@@ -21,11 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -263,9 +264,9 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
         {
 
             FragmentManager manager = getSupportFragmentManager();
-            d.o.d.a fragmentTransition = new d.o.d.a(manager);
-            fragmentTransition.h(R.id.main_container, fragmentToShow, fragmentName);
-            fragmentTransition.d();
+            FragmentTransaction fragmentTransition = manager.beginTransaction();
+            fragmentTransition.replace(R.id.main_container, fragmentToShow, fragmentName);
+            fragmentTransition.commit();
             return true;
         }
         Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

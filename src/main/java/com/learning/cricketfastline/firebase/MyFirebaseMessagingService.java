@@ -3,8 +3,10 @@ package com.learning.cricketfastline.firebase;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -48,6 +50,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            // MainActivity applies the "data" value, a JSON array string.
+                            Intent intent = new Intent("Firebase LiveScore");
+                            intent.putExtra("data", map.get("data"));
+                            LocalBroadcastManager.getInstance(MyFirebaseMessagingService.this).sendBroadcast(intent);
                         }
                     });
                 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.learning.cricketfastline.R;
 
@@ -13,7 +13,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Read at construction, so the Application's onCreate must already have set the instance.
      */
-    public SharedPreferences prefs = CricketFastLineOne.getInstance().preferences;
+    public SharedPreferences prefs = CricketFastLineOne.getInstance().sharedPreferences;
 
 
     /**

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.lang.reflect.Field;
 
@@ -26,12 +26,12 @@ public class NonSwipeableViewPager extends ViewPager {
     }
 
     /**
-     * Overwrites the private field "s" by reflection; on failure the error is printed and the
+     * Overwrites the private field "mScroller" by reflection; on failure the error is printed and the
      * default scroller stays.
      */
     public final void replaceScroller() {
         try {
-            Field field = ViewPager.class.getDeclaredField("s");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             NonSwipeableViewPager.FixedScroller scroller = new NonSwipeableViewPager.FixedScroller(this.getContext());
             field.set(this, scroller);

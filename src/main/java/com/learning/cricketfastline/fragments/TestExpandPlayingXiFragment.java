@@ -1,0 +1,4 @@
+package com.learning.cricketfastline.fragments;
+
+public class TestExpandPlayingXiFragment extends BaseFragment {
+}

@@ -10,6 +10,9 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.DataListener;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.ChannelOption;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +38,14 @@ public class ScoreServer {
         Configuration config = new Configuration();
         config.setHostname("localhost");
         config.setPort(port);
-        server = new SocketIOServer(config);
+        server = new SocketIOServer(config) {
+            @Override
+            protected void applyConnectionOptions(ServerBootstrap bootstrap) {
+                super.applyConnectionOptions(bootstrap);
+                // a restarted server binds its port again at once
+                bootstrap.option(ChannelOption.SO_REUSEADDR, true);
+            }
+        };
         // "get all data" answers one array whose first element holds every section.
         answer("get all data", null);
         answer("get imei", "imeidata");

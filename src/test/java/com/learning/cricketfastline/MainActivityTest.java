@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,11 +16,14 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Parcel;
 import android.telephony.TelephonyManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.learning.cricketfastline.Model.Match;
+import com.learning.cricketfastline.firebase.MyFirebaseMessagingService;
 import com.learning.cricketfastline.utility.CricketFastLineOne;
 
 import org.json.JSONArray;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,9 +68,17 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** Taps a home button; the started intent comes back through a parcel, as the system delivers it. */
     static Intent open(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     private void setOnline(boolean online) {
@@ -129,6 +142,20 @@ public class MainActivityTest {
         activity.onBackPressed();
         ScoreServerRule.await(() -> !CricketFastLineOne.getInstance().getSocket().connected());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dataPushReachingTheServiceInTheBackgroundIsAppliedByTheHomeScreen() throws Exception {
+        MainActivity activity = loadedMain("1");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        RemoteMessage push = new RemoteMessage(Collections.singletonMap("data", "[{\"_id\": \"live1\", \"teamRun\": \"200\"}]"), "India 200");
+        service.onMessageReceived(push);
+        ScoreServerRule.await(() -> true);
+        assertEquals("120", activity.matchlist.get(0).getTeamRun());
+
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.emptyList());
+        service.onMessageReceived(push);
+        ScoreServerRule.await(() -> "200".equals(activity.matchlist.get(0).getTeamRun()));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.learning.cricketfastline.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,7 +155,10 @@ public class OtherScreensTest {
         assertEquals("India v Australia", ((TextView) live.findViewById(R.id.title)).getText().toString());
         assertTrue(live.getSupportFragmentManager().findFragmentByTag("LivelineFragment") instanceof LiveLineFragment);
         BottomNavigationView liveNav = live.findViewById(R.id.bottom_navigation);
-        assertNotNull(liveNav.getMenu().findItem(R.id.navigation_home));
+        live.showFragment(new ScoreCardFragment(), "ScoreCardFragment");
+        assertTrue(live.onNavigationItemSelected(liveNav.getMenu().findItem(R.id.navigation_home)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(live) instanceof LiveLineFragment);
 
         HomeActivity test = start(HomeActivity.class, "Match", "Ashes", "MatchType", "Result", "MatchT", " test ");
         assertTrue(shown(test) instanceof TestExpandPlayingXiFragment);

@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.socket.client.Ack;
 
 /**
  * The home screen against the score server stand-in: loading, reloading, the rate button and back,
@@ -60,11 +63,18 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** Starts the home screen and waits until the server's "get all data" reply is applied. */
+    /**
+     * Starts the home screen and waits until the server's "get all data" reply is applied, then
+     * until the replies to the live channel's requests are in too (they rebuild the lists on the
+     * socket's thread): the server answers in order, so they are in when a later request's is.
+     */
     static MainActivity loadedMain(String imei) throws Exception {
         MainActivity activity = startMain(imei);
         final Dialog progress = ShadowDialog.getLatestDialog();
         ScoreServerRule.await(() -> !progress.isShowing());
+        AtomicBoolean answered = new AtomicBoolean();
+        CricketFastLineOne.getInstance().getSocket().emit("get imei", "", (Ack) args -> answered.set(true));
+        ScoreServerRule.await(answered::get);
         return activity;
     }
 

@@ -11,12 +11,16 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Parcel;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -195,12 +199,12 @@ public class MainActivityTest {
         assertEquals("", a.getOnHold());
 
         final Intent[] broadcast = new Intent[1];
-        android.support.v4.content.LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(android.content.Context context, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 broadcast[0] = intent;
             }
-        }, new android.content.IntentFilter("live data"));
+        }, new IntentFilter("live data"));
         activity.LiveScoreUpdate(new JSONArray("[{\"_id\": \"b\", \"teamRun\": \"99\"}, {\"_id\": \"z\"}]"));
         ScoreServerRule.await(() -> broadcast[0] != null);
         assertEquals(2, activity.matchlist.size());

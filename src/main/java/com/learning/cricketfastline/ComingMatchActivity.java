@@ -129,8 +129,8 @@ public class ComingMatchActivity extends AppCompatActivity {
     };
     /**
      * Rebuilds cominglist from scratch on every call. The status test ignores case, so "Upcoming"
-     * and "UPCOMING" both count. When nothing matches, only the message is shown and the current
-     * adapter is left attached.
+     * and "UPCOMING" both count. When nothing matches, the message is shown and the rows are
+     * dropped.
      */
     public void callAdapter(List<Match> getmatchlist){
         cominglist.clear();
@@ -142,6 +142,7 @@ public class ComingMatchActivity extends AppCompatActivity {
         if(cominglist.size() == 0){
             tvnodata.setVisibility(View.VISIBLE);
             tvnodata.setText("No Upcoming Match data !!");
+            rvcominglist.setAdapter(null);
         }else {
             tvnodata.setVisibility(View.GONE);
             ComingMatchAdapter adapter = new ComingMatchAdapter(ComingMatchActivity.this, cominglist);
@@ -162,6 +163,9 @@ public class ComingMatchActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (mAdView != null) mAdView.destroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adssettingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adsReceiver);
         super.onDestroy();
     }
     //banner ads

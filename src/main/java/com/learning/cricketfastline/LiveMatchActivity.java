@@ -235,6 +235,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         if(livematchlist.size() == 0){
             tvnodata.setVisibility(View.VISIBLE);
             tvnodata.setText("No Live Match data !!");
+            rvlivelist.setAdapter(null);
         }else {
             tvnodata.setVisibility(View.GONE);
             // A new adapter on each call resets the list to its first rows.
@@ -255,6 +256,10 @@ public class LiveMatchActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (mAdView != null) mAdView.destroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(liveReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adssettingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adsReceiver);
         super.onDestroy();
     }
     //banner ads

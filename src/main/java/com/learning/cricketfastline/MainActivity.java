@@ -183,8 +183,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             CricketFastLineOne app = CricketFastLineOne.getInstance();
             socket = app.getSocket();
-            // Each call adds another connect listener to the shared socket. Only a server
-            // "disconnect" of "true" or onDestroy removes them.
+            // Each call replaces the connect listener on the shared socket, which runs again on
+            // every reconnect. A server "disconnect" of "true" or onDestroy removes it.
+            socket.off(Socket.EVENT_CONNECT);
             socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
@@ -286,7 +287,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         // emit and on both return the socket's emitter, so the chained calls below all register on
-        // the same socket. Every listener added here is removed in onDestroy.
+        // the same socket. Each run replaces the listeners of the one before, and every listener
+        // added here is removed in onDestroy.
+        socket.off("ads data");
+        socket.off("ads setting data");
+        socket.off("match data");
+        socket.off("live score");
         socket.emit("get imei", "", new Ack() {
             @Override
             public void call(Object... args) {
@@ -710,6 +716,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The socket outlives this activity through CricketFastLineOne. Removing these listeners stops
         // later events from reaching this activity's lists and broadcasts.
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reconnectReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(firebasereceiver);
         try {
             if (socket != null) {
                 socket.disconnect();

@@ -101,6 +101,7 @@ public class RecentMatctActivity extends AppCompatActivity {
         if (recentllist.size() == 0) {
             tvnodata.setVisibility(View.VISIBLE);
             tvnodata.setText("No Recent Match data !!");
+            rvrecentlist.setAdapter(null);
         } else {
             tvnodata.setVisibility(View.GONE);
             // The reversal runs on the filtered list, so the last recent match in the source list
@@ -141,6 +142,9 @@ public class RecentMatctActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adssettingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adsReceiver);
         super.onDestroy();
     }
 

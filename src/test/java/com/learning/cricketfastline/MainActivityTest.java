@@ -19,6 +19,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
@@ -136,6 +137,15 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ScoreServerRule.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(6, ((List<?>) open(activity, R.id.iv_recentmatch).getSerializableExtra("data")).size());
+    }
+
+    @Test
+    public void closedHomeNoLongerReloads() {
+        setOnline(false);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("get match data"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

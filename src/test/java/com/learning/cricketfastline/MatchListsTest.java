@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The three match lists, their ads and the full-page ad, each opened from the loaded home screen
@@ -100,6 +103,22 @@ public class MatchListsTest {
 
         server.server.push("match data", "[]");
         ScoreServerRule.await(() -> "No Upcoming Match data !!".equals(noData(coming)));
+    }
+
+    @Test
+    public void closedListsNoLongerFollowTheBroadcasts() throws Exception {
+        home = MainActivityTest.loadedMain("1");
+        List<Activity> closed = new ArrayList<>();
+        for (Class<? extends Activity> type : Arrays.asList(LiveMatchActivity.class, RecentMatctActivity.class, ComingMatchActivity.class)) {
+            int button = type == LiveMatchActivity.class ? R.id.iv_livematch : type == RecentMatctActivity.class ? R.id.iv_recentmatch : R.id.iv_comingmatch;
+            closed.add(Robolectric.buildActivity(type, MainActivityTest.open(home, button)).setup().pause().stop().destroy().get());
+        }
+        ComingMatchActivity open = Robolectric.buildActivity(ComingMatchActivity.class, MainActivityTest.open(home, R.id.iv_comingmatch)).setup().get();
+        server.server.push("match data", "[]");
+        ScoreServerRule.await(() -> noData(open) != null);
+        for (Activity list : closed) {
+            assertNull(noData(list));
+        }
     }
 
     @Test

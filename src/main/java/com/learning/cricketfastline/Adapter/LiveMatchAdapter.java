@@ -33,12 +33,6 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
 
     private Context mContext;
     private List<Match> matchList;
-    /**
-     * One slot each for the whole adapter, not per row. Each holds the last value seen by a
-     * payload bind on any row. Starting at "" means the first non-empty value always counts as a
-     * change.
-     */
-    private String laststatus="",fwdlambi="",sessionny="",team1fav="",team2fav="";
 
 
     /**
@@ -52,6 +46,11 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
         public RelativeLayout rlhide;
         public TextView tvrlinfo;
         public LinearLayout llfwdlmb;
+        /**
+         * One slot each per row. Each holds the last value seen by a payload bind on this row.
+         * Starting at "" means the first non-empty value always counts as a change.
+         */
+        private String laststatus="",fwdlambi="",sessionny="",team1fav="",team2fav="";
 
         public MyViewHolder(View view) {
             super(view);
@@ -155,8 +154,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
 
             // laststatus is stored before animating, so binding the same status again does not
             // zoom again.
-            if (!laststatus.equals(match.getCurrentBallStatus())) {
-                laststatus = match.getCurrentBallStatus();
+            if (!holder.laststatus.equals(match.getCurrentBallStatus())) {
+                holder.laststatus = match.getCurrentBallStatus();
                 Animation animshake = AnimationUtils.loadAnimation(mContext, R.anim.zoomin);
                 holder.tvballbyrun.startAnimation(animshake);
             }
@@ -175,8 +174,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             // team 2 gets "-". Only the up rate is compared, so a change in the down rate alone
             // does not flash.
             if (match.getFavouriteTeam().equalsIgnoreCase(match.getTeam1())) {
-                if (!team1fav.equals(match.getTeam1UpRate())) {
-                    team1fav = match.getTeam1UpRate();
+                if (!holder.team1fav.equals(match.getTeam1UpRate())) {
+                    holder.team1fav = match.getTeam1UpRate();
                     holder.tvteam1up.setBackgroundResource(R.color.green);
                     holder.tvteam1down.setBackgroundResource(R.color.green);
                     // The Handler binds to the calling thread's Looper, so the colour reset runs
@@ -197,8 +196,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
                 holder.tvteam2down.setText("-");
 
             } else if (match.getFavouriteTeam().equalsIgnoreCase(match.getTeam2())) {
-                if (!team2fav.equals(match.getTeam2UpRate())) {
-                    team2fav = match.getTeam2UpRate();
+                if (!holder.team2fav.equals(match.getTeam2UpRate())) {
+                    holder.team2fav = match.getTeam2UpRate();
                     holder.tvteam2up.setBackgroundResource(R.color.green);
                     holder.tvteam2down.setBackgroundResource(R.color.green);
                     Handler handler = new Handler();
@@ -262,8 +261,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             holder.tvweather.setText(match.getSessionWeather());
 
             // Only session N is tracked. A change in session Y alone does not flash.
-            if (!sessionny.equals(match.getSessionN())) {
-                sessionny = match.getSessionN();
+            if (!holder.sessionny.equals(match.getSessionN())) {
+                holder.sessionny = match.getSessionN();
                 holder.tvsessionN.setBackgroundResource(R.color.green);
                 holder.tvsessionY.setBackgroundResource(R.color.green);
                 Handler handler = new Handler();
@@ -279,8 +278,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             holder.tvsessionY.setText(match.getSessionY());
 
             // Only the session run is tracked. A change in session ball alone does not flash.
-            if (!fwdlambi.equals(match.getSessionRun())) {
-                fwdlambi = match.getSessionRun();
+            if (!holder.fwdlambi.equals(match.getSessionRun())) {
+                holder.fwdlambi = match.getSessionRun();
                 holder.tvsessionrun.setBackgroundResource(R.color.green);
                 holder.tvsessionball.setBackgroundResource(R.color.green);
                 Handler handler = new Handler();
@@ -400,6 +399,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
         holder.tvsessionY.setText(match.getSessionY());
         holder.tvsessionrun.setText(match.getSessionRun());
         holder.tvsessionball.setText(match.getSessionBall());
+        // Stops a rainy blink that a recycled holder may carry from an earlier bind.
+        holder.tvweather.clearAnimation();
         holder.tvweather.setText(match.getSessionWeather());
 
         holder.tvinfo.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -109,9 +108,10 @@ public class MatchListsTest {
     public void closedListsNoLongerFollowTheBroadcasts() throws Exception {
         home = MainActivityTest.loadedMain("1");
         List<Activity> closed = new ArrayList<>();
-        for (Class<? extends Activity> type : Arrays.asList(LiveMatchActivity.class, RecentMatctActivity.class, ComingMatchActivity.class)) {
-            int button = type == LiveMatchActivity.class ? R.id.iv_livematch : type == RecentMatctActivity.class ? R.id.iv_recentmatch : R.id.iv_comingmatch;
-            closed.add(Robolectric.buildActivity(type, MainActivityTest.open(home, button)).setup().pause().stop().destroy().get());
+        for (int button : new int[]{R.id.iv_livematch, R.id.iv_recentmatch, R.id.iv_comingmatch}) {
+            Intent intent = MainActivityTest.open(home, button);
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            closed.add(Robolectric.buildActivity(type, intent).setup().pause().stop().destroy().get());
         }
         ComingMatchActivity open = Robolectric.buildActivity(ComingMatchActivity.class, MainActivityTest.open(home, R.id.iv_comingmatch)).setup().get();
         server.server.push("match data", "[]");

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage, with the members its callers use under
-// the names they use: g() is the data map, p() the notification, whose field a is its body.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage, with the members its callers use: the
+// data map and the notification with its body.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -16,19 +16,23 @@ public class RemoteMessage {
         this.notification = body == null ? null : new Notification(body);
     }
 
-    public Map<String, String> g() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification p() {
+    public Notification getNotification() {
         return notification;
     }
 
     public static class Notification {
-        public final String a;
+        private final String body;
 
         Notification(String body) {
-            this.a = body;
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

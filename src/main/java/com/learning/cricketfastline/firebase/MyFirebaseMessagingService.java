@@ -22,8 +22,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(" onMessageReceived ", "" + remoteMessage);
-        // The work below runs only when the map returned by g() has at least one entry.
-        if (remoteMessage.g().size() > ZERO) {
+        // The work below runs only when the data map has at least one entry.
+        if (remoteMessage.getData().size() > ZERO) {
             ActivityManager activityManager = (ActivityManager) MyFirebaseMessagingService.this.getSystemService(Context.ACTIVITY_SERVICE);
             // This may return null, hence the guard; the app counts as foregrounded when a process
             // named after its package has IMPORTANCE_FOREGROUND.
@@ -43,10 +43,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Data payload is only handled while the app is not in the foreground.
             if (!isActivityFound) {
-                Map<String, String> map = remoteMessage.g();
+                Map<String, String> map = remoteMessage.getData();
                 Log.e(" data ", "" + map.toString());
 
-                if (remoteMessage.g() != null) {
+                if (remoteMessage.getData() != null) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -62,9 +62,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.p() != null) {
+        if (remoteMessage.getNotification() != null) {
             // Runs whether or not the data branch above ran.
-            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.p().a);
+            Log.e("MyFirebaseMessagingServ", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.learning.cricketfastline.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +19,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import android.support.v4.app.Fragment;
@@ -45,8 +45,6 @@ import com.learning.cricketfastline.listeners.ThemeClickListener;
 import com.learning.cricketfastline.utility.BaseActivity;
 import com.learning.cricketfastline.utility.CricketFastLineOne;
 
-import java.util.Objects;
-
 /**
  * Main screen with a hand-built bottom bar. Every tab swaps main_container through
  * replaceFragmentIfOnline, and the footer ad images depend on URLs stored in preferences.
@@ -64,16 +62,15 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Shows mesg with Go and Close buttons. "INIT_ADS" is set to "1" as soon as the dialog is
+     * Shows message with Go and Close buttons. "INIT_ADS" is set to "1" as soon as the dialog is
      * built, so it is recorded even if the user closes the dialog.
      */
-    public void showLinkDialog(String mesg, String urll) {
-        final String url = urll;
+    public void showLinkDialog(String message, final String url) {
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putString("INIT_ADS", "1");
         editor.apply();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setMessage(mesg);
+        dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setPositiveButton("Go", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -132,7 +129,7 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         final Dialog dialog = new Dialog(StaticMultiHomeActivity.this);
                         dialog.setContentView(R.layout.popup_disclaimer);
-                        ((TextView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
@@ -154,7 +151,7 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
                         imageIntent.setAction(Intent.ACTION_SEND);
                         imageIntent.putExtra(Intent.EXTRA_TEXT, "Hey Download the app for fastest cricket updates : https://play.google.com/store/apps/details?id=com.learning.cricketfastline");
                         imageIntent.setType("text/plain");
-                        Objects.requireNonNull(StaticMultiHomeActivity.this).startActivity(imageIntent);
+                        StaticMultiHomeActivity.this.startActivity(imageIntent);
                     }
                 });
 
@@ -181,23 +178,23 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
         textFive = findViewById(R.id.textFive);
 
         LinearLayout menuHome = findViewById(R.id.lyNavigation_home);
-        LinearLayout menuSeries = findViewById(R.id.lyNavigation_polls);
+        LinearLayout menuPolls = findViewById(R.id.lyNavigation_polls);
         LinearLayout menuMore = findViewById(R.id.lyNavigation_more);
-        LinearLayout menuLive = findViewById(R.id.lyNavigation_upcoming);
-        ImageView menuLive1 = findViewById(R.id.lyNavigation_live);
+        LinearLayout menuUpcoming = findViewById(R.id.lyNavigation_upcoming);
+        ImageView menuLive = findViewById(R.id.lyNavigation_live);
         // Same rule chooses the live button drawable; "black" gets the "_b" variant.
         if (preferences.getString("theme", null) != null) {
             if (!preferences.getString("theme", null).equals("black"))
-                menuLive1.setBackgroundResource(R.drawable.live_static);
+                menuLive.setBackgroundResource(R.drawable.live_static);
             else
-                menuLive1.setBackgroundResource(R.drawable.live_static_b);
+                menuLive.setBackgroundResource(R.drawable.live_static_b);
         }
         // All five entries share the onClick below, which dispatches on the view id.
         menuHome.setOnClickListener(this);
-        menuSeries.setOnClickListener(this);
+        menuPolls.setOnClickListener(this);
         menuMore.setOnClickListener(this);
+        menuUpcoming.setOnClickListener(this);
         menuLive.setOnClickListener(this);
-        menuLive1.setOnClickListener(this);
 
         adFooter = findViewById(R.id.adCustomeFooter);
         adFooter2 = findViewById(R.id.adCustomeFooter2);
@@ -238,25 +235,25 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
     public final boolean replaceFragmentIfOnline(Fragment fragmentToShow, String fragmentName)
     {
         boolean isOnline = false;
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null)
         {
             // getActiveNetwork and NetworkCapabilities need API 23, so older devices check the
             // NetworkInfo type instead.
-            if (Build.VERSION.SDK_INT < 23)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             {
                 NetworkInfo ni = cm.getActiveNetworkInfo();
                 isOnline = ni != null && ni.isConnected() && (ni.getType() == ConnectivityManager.TYPE_WIFI || ni.getType() == ConnectivityManager.TYPE_MOBILE);
             }
             else
             {
-                Network info = cm.getActiveNetwork();
-                if (info == null)
+                Network network = cm.getActiveNetwork();
+                if (network == null)
                     isOnline = false;
                 else
                 {
-                    NetworkCapabilities isDelhiSuperFast = cm.getNetworkCapabilities(info);
-                    isOnline = isDelhiSuperFast.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || isDelhiSuperFast.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+                    NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
+                    isOnline = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
                 }
             }
         }
@@ -264,9 +261,9 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
         {
 
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransition = manager.beginTransaction();
-            fragmentTransition.replace(R.id.main_container, fragmentToShow, fragmentName);
-            fragmentTransition.commit();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.replace(R.id.main_container, fragmentToShow, fragmentName);
+            fragmentTransaction.commit();
             return true;
         }
         Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -310,7 +307,7 @@ public class StaticMultiHomeActivity extends BaseActivity implements View.OnClic
     public void openUrl(String url) {
         try {
             if (!TextUtils.isEmpty(url) && url.length() > 0) {
-                Intent urlIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(urlIntent);
             }
         } catch (Exception e) {

@@ -78,25 +78,25 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnNavigationItemSelectedListener(this);
 
-        BaseFragment _fragment;
-        String _fragmentName;
+        BaseFragment fragment;
+        String fragmentName;
         // Only the exact, case-sensitive type "Live" shows the live view. Every other type removes
         // the home tab and chooses by format, ignoring case and surrounding spaces, so " test "
         // selects the Test view.
         if (matchType.equals("Live")) {
-            _fragment = new LiveLineFragment();
-            _fragmentName = "LivelineFragment";
+            fragment = new LiveLineFragment();
+            fragmentName = "LivelineFragment";
         } else {
             navigation.getMenu().removeItem(R.id.navigation_home);
             if (matchFormat.trim().equalsIgnoreCase("Test")){
-                _fragment = new TestExpandPlayingXiFragment();
-                _fragmentName = "TestExpandPlayingXiFragment";
+                fragment = new TestExpandPlayingXiFragment();
+                fragmentName = "TestExpandPlayingXiFragment";
             }else {
-                _fragment = new ScoreCardFragment();
-                _fragmentName = "ScoreCardFragment";
+                fragment = new ScoreCardFragment();
+                fragmentName = "ScoreCardFragment";
             }
         }
-        showFragment(_fragment, _fragmentName);
+        showFragment(fragment, fragmentName);
     }
 
 
@@ -107,9 +107,9 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     public final boolean showFragment(Fragment fragmentToShow, String fragmentName) {
         if (fragmentToShow != null) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransition = manager.beginTransaction();
-            fragmentTransition.replace(R.id.main_container, fragmentToShow, fragmentName);
-            fragmentTransition.commit();
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
+            fragmentTransaction.replace(R.id.main_container, fragmentToShow, fragmentName);
+            fragmentTransaction.commit();
             return true;
         }
         return false;
@@ -124,17 +124,15 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     public void showDisclaimer(final Activity activity){
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-        alertDialog.setTitle("Disclaimer");
-        String message = getString(R.string.info_text);
-        alertDialog.setMessage(message);
-        alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+        dialogBuilder.setTitle("Disclaimer");
+        dialogBuilder.setMessage(getString(R.string.info_text));
+        dialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                return;
             }
         });
-        alertDialog.create().show();
+        dialogBuilder.create().show();
     }
 
     @Override
@@ -154,7 +152,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT,  "" + this.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 StringBuilder shareMessage = new StringBuilder("\nGet live cricket score faster than tv.\n\n");
                         shareMessage.append("https://play.google.com/store/apps/details?id=").append("com.learning.cricketfastline");
                 intent.putExtra(Intent.EXTRA_TEXT, shareMessage.toString());

@@ -1,6 +1,5 @@
 package com.learning.cricketfastline.activities;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.utility.BaseActivity;
-import com.learning.cricketfastline.utility.CricketFastLineOne;
 
 /**
  * Shows one news item from the extras "newsTitle", "newsDesc" and an optional "newsImage" URL.
@@ -21,7 +19,6 @@ public class NewsDetailView extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        SharedPreferences preferences = CricketFastLineOne.getInstance().sharedPreferences;
         applyTheme(NewsDetailView.this);
         TextView newstitle = findViewById(R.id.newtitle);
         TextView newsDesc = findViewById(R.id.newDetails);

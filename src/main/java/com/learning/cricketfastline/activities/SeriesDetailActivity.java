@@ -1,6 +1,5 @@
 package com.learning.cricketfastline.activities;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import com.learning.cricketfastline.R;
 import com.learning.cricketfastline.adapters.SeriesPagerAdapter;
 import com.learning.cricketfastline.utility.BaseActivity;
-import com.learning.cricketfastline.utility.CricketFastLineOne;
 import com.learning.cricketfastline.utility.NonSwipeableViewPager;
 
 /**
@@ -27,9 +25,7 @@ public class SeriesDetailActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_list);
-        String seriesId = getIntent().getStringExtra("SeriesId");
         seriesTitle = getIntent().getStringExtra("SeriesTitle");
-        SharedPreferences preferences = CricketFastLineOne.getInstance().sharedPreferences;
         applyTheme(SeriesDetailActivity.this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar's navigation icon acts as back and finishes only this screen.

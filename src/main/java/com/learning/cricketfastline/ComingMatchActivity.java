@@ -51,10 +51,10 @@ public class ComingMatchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recentmatchlist);
         //ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
-        mPager = (AutoScrollViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         prefs = getSharedPreferences("IMEI", MODE_PRIVATE);
         adsprefs = getSharedPreferences("ADS",MODE_PRIVATE);
         //banner ads
@@ -70,8 +70,8 @@ public class ComingMatchActivity extends AppCompatActivity {
         getSupportActionBar().setLogo(R.mipmap.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("Cricket Fastline - Upcoming Match");
-        tvnodata = (TextView)findViewById(R.id.tv_nodata);
-        rvcominglist = (RecyclerView)findViewById(R.id.rv_recentlist);
+        tvnodata = findViewById(R.id.tv_nodata);
+        rvcominglist = findViewById(R.id.rv_recentlist);
         //layout manager
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         rvcominglist.setLayoutManager(mLayoutManager);

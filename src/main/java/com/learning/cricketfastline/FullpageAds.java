@@ -26,8 +26,8 @@ public class FullpageAds extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adsfullpage);
         ads = (Ads) getIntent().getSerializableExtra("data");
-        ivclose = (ImageView) findViewById(R.id.iv_closeads);
-        ivfullads = (ImageView) findViewById(R.id.iv_fullads);
+        ivclose = findViewById(R.id.iv_closeads);
+        ivfullads = findViewById(R.id.iv_fullads);
         //image load
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)

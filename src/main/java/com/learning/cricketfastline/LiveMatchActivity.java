@@ -54,10 +54,10 @@ public class LiveMatchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recentmatchlist);
         //ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
-        mPager = (AutoScrollViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         prefs = getSharedPreferences("IMEI", MODE_PRIVATE);
         adsprefs = getSharedPreferences("ADS",MODE_PRIVATE);
         //banner ads
@@ -71,8 +71,8 @@ public class LiveMatchActivity extends AppCompatActivity {
         getSupportActionBar().setLogo(R.mipmap.ic_launcher);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("Cricket Fastline - Live");
-        tvnodata = (TextView)findViewById(R.id.tv_nodata);
-        rvlivelist = (RecyclerView)findViewById(R.id.rv_recentlist);
+        tvnodata = findViewById(R.id.tv_nodata);
+        rvlivelist = findViewById(R.id.rv_recentlist);
         mLayoutManager = new LinearLayoutManager(this);
         // Item updates never change the list's own size, so RecyclerView can skip relayout of
         // itself.

@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Toast.makeText(this, "Please Check Internet Connectivity !!", Toast.LENGTH_SHORT).show();
         }
 
-        ivlivematch = (ImageView) findViewById(R.id.iv_livematch);
-        ivrecentmatch = (ImageView) findViewById(R.id.iv_recentmatch);
-        ivcomingmatch = (ImageView) findViewById(R.id.iv_comingmatch);
-        ivrate = (ImageView) findViewById(R.id.iv_rate);
+        ivlivematch = findViewById(R.id.iv_livematch);
+        ivrecentmatch = findViewById(R.id.iv_recentmatch);
+        ivcomingmatch = findViewById(R.id.iv_comingmatch);
+        ivrate = findViewById(R.id.iv_rate);
 
 
         ivlivematch.setOnClickListener(this);

@@ -47,9 +47,9 @@ public class RecentMatctActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recentmatchlist);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
-        mPager = (AutoScrollViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         prefs = getSharedPreferences("IMEI", Context.MODE_PRIVATE);
         adsprefs = getSharedPreferences("ADS", Context.MODE_PRIVATE);
         bannerlist = (List<Ads>) getIntent().getSerializableExtra("bannerads");
@@ -65,8 +65,8 @@ public class RecentMatctActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("Cricket Fastline - Recent Match");
 
-        tvnodata = (TextView) findViewById(R.id.tv_nodata);
-        rvrecentlist = (RecyclerView) findViewById(R.id.rv_recentlist);
+        tvnodata = findViewById(R.id.tv_nodata);
+        rvrecentlist = findViewById(R.id.rv_recentlist);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         rvrecentlist.setLayoutManager(mLayoutManager);
         rvrecentlist.setItemAnimator(new DefaultItemAnimator());

@@ -54,46 +54,46 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvteamname = (TextView) view.findViewById(R.id.tv_teamname);
-            tvteaminning = (TextView) view.findViewById(R.id.tv_teaminning);
-            tvcomment = (TextView) view.findViewById(R.id.tv_comment);
-            tvplayer1name = (TextView) view.findViewById(R.id.tv_player1name);
-            tvplayer1strick = (TextView) view.findViewById(R.id.tv_player1strick);
-            tvplayer1run = (TextView) view.findViewById(R.id.tv_player1run);
-            tvplayer2name = (TextView) view.findViewById(R.id.tv_player2name);
-            tvplayer2strick = (TextView) view.findViewById(R.id.tv_player2strick);
-            tvplayer2run = (TextView) view.findViewById(R.id.tv_player2run);
-            tvbowlername = (TextView) view.findViewById(R.id.tv_bowlername);
-            tvbowlerrun = (TextView) view.findViewById(R.id.tv_bowlerrun);
-            tvtarget = (TextView) view.findViewById(R.id.tv_target);
-            tvballbyrun = (TextView) view.findViewById(R.id.tv_ballbyrun);
-            tvfav1 = (TextView) view.findViewById(R.id.tv_fav1);
-            tvfav2 = (TextView) view.findViewById(R.id.tv_fav2);
-            tvteam1up = (TextView) view.findViewById(R.id.tv_team1up);
-            tvteam1down = (TextView) view.findViewById(R.id.tv_team1down);
-            tvteam2up = (TextView) view.findViewById(R.id.tv_team2up);
-            tvteam2down = (TextView) view.findViewById(R.id.tv_team2down);
-            tvteamrun = (TextView) view.findViewById(R.id.tv_teamrun);
-            tvteamover = (TextView) view.findViewById(R.id.tv_teamover);
-            tvrunneed = (TextView) view.findViewById(R.id.tv_runneed);
-            tvrunrate = (TextView) view.findViewById(R.id.tv_runrate);
-            tvballremaing = (TextView) view.findViewById(R.id.tv_ballremaing);
-            tvsessionover = (TextView) view.findViewById(R.id.tv_sessionover);
-            tvsessionN = (TextView) view.findViewById(R.id.tv_sessionN);
-            tvsessionY = (TextView) view.findViewById(R.id.tv_sessionY);
-            tvsessionrun = (TextView) view.findViewById(R.id.tv_sessionrun);
-            tvsessionball = (TextView) view.findViewById(R.id.tv_sessionball);
-            tvweather = (TextView) view.findViewById(R.id.tv_weather);
-            tvinfo = (TextView) view.findViewById(R.id.tv_info);
-            ivblink = (ImageView) view.findViewById(R.id.iv_blink);
-            rlhide = (RelativeLayout) view.findViewById(R.id.rl_hide);
+            tvteamname = view.findViewById(R.id.tv_teamname);
+            tvteaminning = view.findViewById(R.id.tv_teaminning);
+            tvcomment = view.findViewById(R.id.tv_comment);
+            tvplayer1name = view.findViewById(R.id.tv_player1name);
+            tvplayer1strick = view.findViewById(R.id.tv_player1strick);
+            tvplayer1run = view.findViewById(R.id.tv_player1run);
+            tvplayer2name = view.findViewById(R.id.tv_player2name);
+            tvplayer2strick = view.findViewById(R.id.tv_player2strick);
+            tvplayer2run = view.findViewById(R.id.tv_player2run);
+            tvbowlername = view.findViewById(R.id.tv_bowlername);
+            tvbowlerrun = view.findViewById(R.id.tv_bowlerrun);
+            tvtarget = view.findViewById(R.id.tv_target);
+            tvballbyrun = view.findViewById(R.id.tv_ballbyrun);
+            tvfav1 = view.findViewById(R.id.tv_fav1);
+            tvfav2 = view.findViewById(R.id.tv_fav2);
+            tvteam1up = view.findViewById(R.id.tv_team1up);
+            tvteam1down = view.findViewById(R.id.tv_team1down);
+            tvteam2up = view.findViewById(R.id.tv_team2up);
+            tvteam2down = view.findViewById(R.id.tv_team2down);
+            tvteamrun = view.findViewById(R.id.tv_teamrun);
+            tvteamover = view.findViewById(R.id.tv_teamover);
+            tvrunneed = view.findViewById(R.id.tv_runneed);
+            tvrunrate = view.findViewById(R.id.tv_runrate);
+            tvballremaing = view.findViewById(R.id.tv_ballremaing);
+            tvsessionover = view.findViewById(R.id.tv_sessionover);
+            tvsessionN = view.findViewById(R.id.tv_sessionN);
+            tvsessionY = view.findViewById(R.id.tv_sessionY);
+            tvsessionrun = view.findViewById(R.id.tv_sessionrun);
+            tvsessionball = view.findViewById(R.id.tv_sessionball);
+            tvweather = view.findViewById(R.id.tv_weather);
+            tvinfo = view.findViewById(R.id.tv_info);
+            ivblink = view.findViewById(R.id.iv_blink);
+            rlhide = view.findViewById(R.id.rl_hide);
 
-            tvrlinfo = (TextView) view.findViewById(R.id.tv_rlinfo);
+            tvrlinfo = view.findViewById(R.id.tv_rlinfo);
             // The font is loaded for every holder created. The path is relative to the assets
             // folder.
             Typeface face = Typeface.createFromAsset(mContext.getAssets(), "fonts/PlayfairDisplaySC-Bold.ttf");
             tvrlinfo.setTypeface(face);
-            llfwdlmb = (LinearLayout) view.findViewById(R.id.ll_fwdlmb);
+            llfwdlmb = view.findViewById(R.id.ll_fwdlmb);
         }
 
     }

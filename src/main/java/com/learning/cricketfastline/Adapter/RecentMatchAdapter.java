@@ -28,12 +28,12 @@ public class RecentMatchAdapter extends RecyclerView.Adapter<RecentMatchAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tvrecentteam1 = (TextView) view.findViewById(R.id.tv_recent_team1);
-            tvrecentteam2 = (TextView) view.findViewById(R.id.tv_recent_team2);
-            tvrecenttour = (TextView) view.findViewById(R.id.tv_recent_tour);
-            tvrecentmatchnumber = (TextView) view.findViewById(R.id.tv_recent_matchnumber);
-            tvrecentplace = (TextView) view.findViewById(R.id.tv_recent_place);
-            tvrecentcomment = (TextView) view.findViewById(R.id.tv_recent_comment);
+            tvrecentteam1 = view.findViewById(R.id.tv_recent_team1);
+            tvrecentteam2 = view.findViewById(R.id.tv_recent_team2);
+            tvrecenttour = view.findViewById(R.id.tv_recent_tour);
+            tvrecentmatchnumber = view.findViewById(R.id.tv_recent_matchnumber);
+            tvrecentplace = view.findViewById(R.id.tv_recent_place);
+            tvrecentcomment = view.findViewById(R.id.tv_recent_comment);
         }
     }
 

@@ -63,14 +63,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView ivcomingmatch;
     private ImageView ivrate;
 
-    private static String[] PERMISSIONS_STORAGE = {
+    private static String[] PERMISSIONS_PHONE_STATE = {
             android.Manifest.permission.READ_PHONE_STATE
     };
     /**
      * Stays empty unless the SIM read in onCreate succeeds, and an empty value never matches in
      * ImeiCheck.
      */
-    private String imispass = "";
+    private String imsiSIM1 = "";
     /**
      * Holds the server's "disconnect" string from the last "get all data" reply; NewServerCall
      * reads it.
@@ -104,12 +104,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             // The permission request does not wait for the user. On a first launch the read below
-            // can fail, and the empty catch then leaves imispass as an empty string.
-            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+            // can fail, and the empty catch then leaves imsiSIM1 as an empty string.
+            ActivityCompat.requestPermissions(this, PERMISSIONS_PHONE_STATE, 1);
             TelephonyInfo1 telephonyInfo = TelephonyInfo1.getInstance(this);
-            imispass = telephonyInfo.getImsiSIM1();
-            if (imispass == null) {
-                imispass = "";
+            imsiSIM1 = telephonyInfo.getImsiSIM1();
+            if (imsiSIM1 == null) {
+                imsiSIM1 = "";
             }
         } catch (Exception e) {
         }
@@ -118,9 +118,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FirebaseMessaging.getInstance().subscribeToTopic("LiveScore");
 
 
-        // A connectivity status of 0 is treated as offline. Nothing is fetched then, and only a
+        // When offline, nothing is fetched, and only a
         // "get match data" broadcast triggers a later load.
-        if (NetworkUtil.getConnectivityStatus(this) != 0) {
+        if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
             GetMatchDataCall();
         } else {
             Toast.makeText(this, "Please Check Internet Connectivity !!", Toast.LENGTH_SHORT).show();
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.iv_livematch:
 
-                if (NetworkUtil.getConnectivityStatus(this) != 0) {
+                if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
                     Intent itlive = new Intent(MainActivity.this, LiveMatchActivity.class);
                     itlive.putExtra("data", (Serializable) matchlist);
                     itlive.putExtra("bannerads", (Serializable) banneradsList);
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case R.id.iv_recentmatch:
-                if (NetworkUtil.getConnectivityStatus(this) != 0) {
+                if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
                     Intent itrecent = new Intent(MainActivity.this, RecentMatctActivity.class);
                     itrecent.putExtra("data", (Serializable) matchlist);
                     itrecent.putExtra("bannerads", (Serializable) banneradsList);
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_comingmatch:
-                if (NetworkUtil.getConnectivityStatus(this) != 0) {
+                if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
                     Intent itcoming = new Intent(MainActivity.this, ComingMatchActivity.class);
                     itcoming.putExtra("data", (Serializable) matchlist);
                     itcoming.putExtra("bannerads", (Serializable) banneradsList);
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_rate:
-                if (NetworkUtil.getConnectivityStatus(this) != 0) {
+                if (NetworkUtil.getConnectivityStatus(this) != NetworkUtil.TYPE_NOT_CONNECTED) {
                     // Tries the store app's market URI first and falls back to the web page when
                     // no activity handles it.
                     Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * "imeiNumber" is a comma-separated list compared exactly against imispass, with case and
+     * "imeiNumber" is a comma-separated list compared exactly against imsiSIM1, with case and
      * spaces kept. "111,222" matches "222", but "111, 222" does not, because the split leaves "
      * 222". A match writes googleads=false and returns. With no match the key stays absent.
      */
@@ -681,8 +681,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (object != null) {
                     String[] items = object.getString("imeiNumber").split(",");
                     for (String item : items) {
-                        if (!imispass.equalsIgnoreCase("")) {
-                            if (imispass.equals(item)) {
+                        if (!imsiSIM1.equalsIgnoreCase("")) {
+                            if (imsiSIM1.equals(item)) {
                                 editor.putBoolean("googleads", false);
                                 editor.commit();
                                 return;

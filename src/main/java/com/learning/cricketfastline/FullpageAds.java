@@ -46,7 +46,7 @@ public class FullpageAds extends AppCompatActivity {
                     // Replaces the whole layout with a new WebView, so the close icon is gone
                     // after a tap.
                     WebView mWebview = new WebView(FullpageAds.this);
-                    mWebview .getSettings().setJavaScriptEnabled(true); // enable javascript
+                    mWebview.getSettings().setJavaScriptEnabled(true); // enable javascript
 
                     // Setting a WebViewClient keeps page links inside this WebView. Load errors
                     // are ignored and leave the page as it is.

@@ -33,7 +33,7 @@ import java.util.Random;
 public class RecentMatctActivity extends AppCompatActivity {
     RecyclerView rvrecentlist;
     List<Match> matchList = new ArrayList<>();
-    List<Match> recentllist = new ArrayList<>();
+    List<Match> recentlist = new ArrayList<>();
     private TextView tvnodata;
     private AdRequest adRequest;
     private AutoScrollViewPager mPager;
@@ -82,23 +82,23 @@ public class RecentMatctActivity extends AppCompatActivity {
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            List<Match> matchList1 = (List<Match>) intent.getSerializableExtra("data");
-            callAdapter(matchList1);
+            List<Match> matchList = (List<Match>) intent.getSerializableExtra("data");
+            callAdapter(matchList);
         }
     };
 
     public void callAdapter(List<Match> getmatchlist) {
         // The list is rebuilt on every call, so repeated broadcasts replace the rows instead of
         // adding to them.
-        recentllist.clear();
+        recentlist.clear();
         for (int i = 0; i < getmatchlist.size(); i++) {
             // The match is case-insensitive, so "Recent" and "RECENT" are both kept.
             if (getmatchlist.get(i).getMatchStatus().equalsIgnoreCase("recent")) {
-                recentllist.add(getmatchlist.get(i));
+                recentlist.add(getmatchlist.get(i));
             }
         }
 
-        if (recentllist.size() == 0) {
+        if (recentlist.size() == 0) {
             tvnodata.setVisibility(View.VISIBLE);
             tvnodata.setText("No Recent Match data !!");
             rvrecentlist.setAdapter(null);
@@ -106,8 +106,8 @@ public class RecentMatctActivity extends AppCompatActivity {
             tvnodata.setVisibility(View.GONE);
             // The reversal runs on the filtered list, so the last recent match in the source list
             // is shown first. For example, [A, B, C] is shown as C, B, A.
-            Collections.reverse(recentllist);
-            RecentMatchAdapter adapter = new RecentMatchAdapter(this, recentllist);
+            Collections.reverse(recentlist);
+            RecentMatchAdapter adapter = new RecentMatchAdapter(this, recentlist);
             rvrecentlist.setAdapter(adapter);
         }
     }

@@ -156,8 +156,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             // zoom again.
             if (!holder.laststatus.equals(match.getCurrentBallStatus())) {
                 holder.laststatus = match.getCurrentBallStatus();
-                Animation animshake = AnimationUtils.loadAnimation(mContext, R.anim.zoomin);
-                holder.tvballbyrun.startAnimation(animshake);
+                Animation animzoomin = AnimationUtils.loadAnimation(mContext, R.anim.zoomin);
+                holder.tvballbyrun.startAnimation(animzoomin);
             }
 
             holder.tvballbyrun.setText(match.getCurrentBallStatus());
@@ -166,8 +166,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
 
             // A view set INVISIBLE is still drawn while an animation is attached. The icon
             // therefore shows only while the blink runs.
-            Animation animshake = AnimationUtils.loadAnimation(mContext, R.anim.blink);
-            holder.ivblink.startAnimation(animshake);
+            Animation animblink = AnimationUtils.loadAnimation(mContext, R.anim.blink);
+            holder.ivblink.startAnimation(animblink);
             holder.ivblink.setVisibility(View.INVISIBLE);
 
             // When the favourite matches team 1 (case-insensitive), only team 1's rates show and
@@ -253,8 +253,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             // This match is case-sensitive, unlike the other flag checks. clearAnimation stops a
             // blink that a recycled holder may carry from an earlier bind.
             if (match.getSessionWeather().equals("Rainy")) {
-                Animation animshakerainy = AnimationUtils.loadAnimation(mContext, R.anim.blinkweather);
-                holder.tvweather.startAnimation(animshakerainy);
+                Animation animblinkweather = AnimationUtils.loadAnimation(mContext, R.anim.blinkweather);
+                holder.tvweather.startAnimation(animblinkweather);
             } else {
                 holder.tvweather.clearAnimation();
             }
@@ -308,9 +308,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
             holder.tvcomment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(mContext);
-                    alertDialogBuilder1.setTitle("Info");
-                    alertDialogBuilder1
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
+                    alertDialogBuilder.setTitle("Info");
+                    alertDialogBuilder
                             .setMessage(match.getFinalComment())
                             .setCancelable(false)
                             .setPositiveButton("Close", new DialogInterface.OnClickListener() {
@@ -318,8 +318,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
                                     dialog.dismiss();
                                 }
                             });
-                    final AlertDialog alertdialgo1 = alertDialogBuilder1.create();
-                    alertdialgo1.show();
+                    alertDialogBuilder.create().show();
                 }
             });
         } else {
@@ -412,9 +411,9 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
         holder.tvcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(mContext);
-                alertDialogBuilder1.setTitle("Info");
-                alertDialogBuilder1
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
+                alertDialogBuilder.setTitle("Info");
+                alertDialogBuilder
                         .setMessage(match.getFinalComment())
                         .setCancelable(false)
                         .setPositiveButton("Close", new DialogInterface.OnClickListener() {
@@ -422,8 +421,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.MyVi
                                 dialog.dismiss();
                             }
                         });
-                final AlertDialog alertdialgo1 = alertDialogBuilder1.create();
-                alertdialgo1.show();
+                alertDialogBuilder.create().show();
             }
         });
     }

@@ -27,13 +27,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ActivityManager activityManager = (ActivityManager) MyFirebaseMessagingService.this.getSystemService(Context.ACTIVITY_SERVICE);
             // This may return null, hence the guard; the app counts as foregrounded when a process
             // named after its package has IMPORTANCE_FOREGROUND.
-            List<ActivityManager.RunningAppProcessInfo> services = activityManager.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             boolean isActivityFound = false;
 
-            if (services != null) {
+            if (processes != null) {
                 String packageName = MyFirebaseMessagingService.this.getPackageName();
 
-                for (ActivityManager.RunningAppProcessInfo info : services) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
                     if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName.equals(packageName)) {
                         isActivityFound = true;
                         break;
